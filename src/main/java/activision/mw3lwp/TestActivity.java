@@ -15,7 +15,7 @@ public class TestActivity extends BaseWallpaperTestActivity
 	
 	protected BaseWallpaperRenderer createRenderer()
 	{
-		return null;
+		return new IsolatedRenderer(this);
 	}
 
 }

@@ -1,0 +1,78 @@
+package activision.mw3lwp;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Binder;
+import android.service.wallpaper.IWallpaperConnection;
+import android.service.wallpaper.IWallpaperEngine;
+import android.service.wallpaper.IWallpaperService;
+import android.view.Display;
+import android.view.WindowManager;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Does the wallpaper picker's part: binds WallpaperService and attaches an engine to it. */
+final class WallpaperHost
+{
+	/** The display is on, so that the engine reports itself visible. */
+	@Implements(Display.class)
+	public static class ScreenOn
+	{
+		@Implementation
+		protected int getCommittedState()
+		{
+			return Display.STATE_ON;
+		}
+	}
+
+	final Binder token = new Binder();
+	final IWallpaperService service;
+	final IWallpaperEngine wallpaper;
+	final WallpaperService.Engine engine;
+
+	WallpaperHost(boolean preview) throws Exception
+	{
+		WallpaperService svc = Robolectric.setupService(WallpaperService.class);
+		service = IWallpaperService.Stub.asInterface(svc.onBind(new Intent(android.service.wallpaper.WallpaperService.SERVICE_INTERFACE)));
+		service.attach(new IWallpaperConnection.Default(), token, WindowManager.LayoutParams.TYPE_WALLPAPER, preview, 480, 800,
+				new Rect(), Display.DEFAULT_DISPLAY, WallpaperManager.FLAG_SYSTEM, null);
+		shadowOf(getMainLooper()).idle();
+		wallpaper = (IWallpaperEngine) ((Map<?, ?>) ReflectionHelpers.getField(svc, "mActiveEngines")).get(token);
+		engine = ReflectionHelpers.getField(wallpaper, "mEngine");
+	}
+
+	IsolatedRenderer renderer()
+	{
+		return ReflectionHelpers.getField(engine, "renderer");
+	}
+
+	/** Runs the main looper for ms milliseconds and returns what was drawn meanwhile. */
+	static List<String> run(long ms)
+	{
+		int before = messages("GL").size();
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
+		List<String> draws = messages("GL");
+		return draws.subList(before, draws.size());
+	}
+
+	static List<String> messages(String tag)
+	{
+		List<String> messages = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
+			messages.add(item.msg);
+		return messages;
+	}
+}

@@ -1,0 +1,28 @@
+// Stand-in for the wallpaper engine's 3-component vector.
+package fishnoodle._engine20;
+
+public class Vector3
+{
+	public float x, y, z;
+
+	public Vector3()
+	{
+	}
+
+	public Vector3(float x, float y, float z)
+	{
+		set(x, y, z);
+	}
+
+	public void set(float x, float y, float z)
+	{
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public void set(float s)
+	{
+		set(s, s, s);
+	}
+}
