@@ -68,6 +68,22 @@ final class WallpaperHost
 		return draws.subList(before, draws.size());
 	}
 
+	/** The first draw that contains what, or fails. */
+	static String find(List<String> draws, String what)
+	{
+		for (String draw : draws)
+			if (draw.contains(what))
+				return draw;
+		throw new AssertionError("no draw of " + what + " in " + draws);
+	}
+
+	/** The position "(x, y, z)" that a draw was logged at. */
+	static float[] at(String draw)
+	{
+		String[] xyz = draw.substring(draw.lastIndexOf('(') + 1, draw.length() - 1).split(", ");
+		return new float[] { Float.parseFloat(xyz[0]), Float.parseFloat(xyz[1]), Float.parseFloat(xyz[2]) };
+	}
+
 	static List<String> messages(String tag)
 	{
 		List<String> messages = new ArrayList<String>();
