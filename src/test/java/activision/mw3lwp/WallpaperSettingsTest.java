@@ -6,6 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.WallpaperInfo;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.preference.ListPreference;
 
 import java.util.List;
@@ -14,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +32,10 @@ public class WallpaperSettingsTest
 		WallpaperHost host = new WallpaperHost(true);
 		host.wallpaper.setVisibility(true);
 		WallpaperHost.run(1000);
+		// The wallpaper picker finds the settings screen through the service's meta-data.
+		Intent bind = new Intent(android.service.wallpaper.WallpaperService.SERVICE_INTERFACE).setPackage(VersionDefinition.PACKAGE_NAME);
+		ResolveInfo service = RuntimeEnvironment.getApplication().getPackageManager().resolveService(bind, PackageManager.GET_META_DATA);
+		assertEquals(WallpaperSettings.class.getName(), new WallpaperInfo(RuntimeEnvironment.getApplication(), service).getSettingsActivity());
 		WallpaperSettings settings = Robolectric.setupActivity(WallpaperSettings.class);
 		ListPreference city = (ListPreference) settings.findPreference("pref_theme");
 		ListPreference hud = (ListPreference) settings.findPreference("pref_HUD");
