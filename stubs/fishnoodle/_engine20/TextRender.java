@@ -43,17 +43,21 @@ public class TextRender
 
 	public float stringWidth()
 	{
-		return text.length() * (GLYPH_ADVANCE * scale.x + spacing);
+		return text.length() * glyphStep();
+	}
+
+	private float glyphStep()
+	{
+		return GLYPH_ADVANCE * scale.x + spacing;
 	}
 
 	public void render(RenderManager rm, float x, float y, float z, boolean centred)
 	{
-		float step = GLYPH_ADVANCE * scale.x + spacing;
 		float w = GLYPH_ADVANCE * scale.x, h = scale.z;
 		float[] v = new float[text.length() * 30];
 		for (int i = 0; i < text.length(); i++)
 		{
-			float x0 = i * step;
+			float x0 = i * glyphStep();
 			float[] quad = { x0, 0, 0, 0, 1, x0 + w, 0, 0, 1, 1, x0 + w, 0, h, 1, 0, x0, 0, 0, 0, 1, x0 + w, 0, h, 1, 0, x0, 0, h, 0, 0 };
 			System.arraycopy(quad, 0, v, i * 30, 30);
 		}

@@ -53,10 +53,7 @@ public class NewsTickerTest
 
 	private static List<String> render(NewsTicker ticker, RenderManager rm)
 	{
-		int before = WallpaperHost.messages(RenderManager.TAG).size();
-		ticker.render(rm);
-		List<String> draws = WallpaperHost.messages(RenderManager.TAG);
-		return draws.subList(before, draws.size());
+		return WallpaperHost.drawsOf(() -> ticker.render(rm));
 	}
 
 	private static void assertText(String draw, String text, float x)

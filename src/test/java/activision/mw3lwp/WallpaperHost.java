@@ -62,8 +62,14 @@ final class WallpaperHost
 	/** Runs the main looper for ms milliseconds and returns what was drawn meanwhile. */
 	static List<String> run(long ms)
 	{
+		return drawsOf(() -> shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms)));
+	}
+
+	/** What was drawn while work ran. */
+	static List<String> drawsOf(Runnable work)
+	{
 		int before = messages("GL").size();
-		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
+		work.run();
 		List<String> draws = messages("GL");
 		return draws.subList(before, draws.size());
 	}
