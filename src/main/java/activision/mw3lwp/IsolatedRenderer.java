@@ -84,7 +84,7 @@ public final class IsolatedRenderer extends BaseRenderer implements SharedPrefer
     	
     }
 	
-	public void onSharedPreferenceChanged(SharedPreferences prefs, String key) 
+	public synchronized void onSharedPreferenceChanged(SharedPreferences prefs, String key) 
     { 
     	String svalue = prefs.getString("pref_theme", "1");
     	// Both preferences must hold decimal integer strings, or parseInt throws. The key is
@@ -170,7 +170,7 @@ public final class IsolatedRenderer extends BaseRenderer implements SharedPrefer
 		}
 	}
 	@Override	
-	public void onDrawFrame()
+	public synchronized void onDrawFrame()
 	{
 		_time.updateTime();
 		float timeDelta = _time.sTimeDelta;

@@ -95,7 +95,7 @@ public class NewsTicker
 		
 		// Keeps drawing items, wrapping the index, until the right edge is passed. A short list
 		// therefore repeats. Each step advances by at least ITEM_GAP, so the loop ends.
-		while (offset < width )
+		while (offset < origin.x+width )
 		{
 			NewsItem ni = _newsItems.get(index);
 			ni.render(rm, offset, origin.y, origin.z);

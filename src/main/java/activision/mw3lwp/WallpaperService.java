@@ -20,6 +20,14 @@ public final class WallpaperService extends BaseWallpaperService<IsolatedRendere
 	{
 		return new WallpaperEngine();
 	}
+	
+	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+		// The engines share one tracker, so it stops only once all of them are gone.
+		GoogleAnalyticsTracker.getInstance().stop();
+	}
 
 	private final class WallpaperEngine extends BaseWallpaperEngine
 	{
