@@ -76,7 +76,7 @@ public final class IsolatedRenderer extends BaseRenderer implements SharedPrefer
 		
 		_calendar = Calendar.getInstance();
 		
-		SharedPreferences prefs = context.getSharedPreferences("WallpaperPrefs", 0);
+		SharedPreferences prefs = context.getSharedPreferences(VersionDefinition.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
     	prefs.registerOnSharedPreferenceChangeListener(this);
     	// Reads the current settings at once, so the first frame already knows the city and HUD
     	// colour. This also sets reloadAssets.
@@ -86,10 +86,9 @@ public final class IsolatedRenderer extends BaseRenderer implements SharedPrefer
 	
 	public synchronized void onSharedPreferenceChanged(SharedPreferences prefs, String key) 
     { 
-    	String svalue = prefs.getString("pref_theme", "1");
     	// Both preferences must hold decimal integer strings, or parseInt throws. The key is
     	// ignored, so a change to any key reloads every asset.
-    	_prefCity = Integer.parseInt(svalue);
+    	_prefCity = Integer.parseInt(prefs.getString("pref_theme", "1"));
     	
     	_prefHUD = Integer.parseInt(prefs.getString("pref_HUD", "0"));
     	
@@ -107,7 +106,7 @@ public final class IsolatedRenderer extends BaseRenderer implements SharedPrefer
 	@Override
 	public void onDestroy()
     {
-    	SharedPreferences prefs = context.getSharedPreferences("WallpaperPrefs", 0);
+    	SharedPreferences prefs = context.getSharedPreferences(VersionDefinition.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
     	prefs.unregisterOnSharedPreferenceChangeListener(this);
     	super.onDestroy();
     }
