@@ -57,23 +57,23 @@ public class PromoActivity extends Activity
 		context = this;
 		
 		//set wallpaper
-		Button setWallpaperButton = (Button) findViewById(R.id.promolayout_setwallpaper);
+		Button setWallpaperButton = findViewById(R.id.promolayout_setwallpaper);
         setWallpaperListener = new ButtonSetWallpaperListener();
         setWallpaperButton.setOnClickListener(setWallpaperListener);
 
-		Button gameButton = (Button) findViewById(R.id.promolayout_game);
+		Button gameButton = findViewById(R.id.promolayout_game);
         gameListener = new ButtonGameListener();
         gameButton.setOnClickListener(gameListener);
 
-        Button settingsButton = (Button) findViewById(R.id.promolayout_settings);
+        Button settingsButton = findViewById(R.id.promolayout_settings);
         settingsListener = new ButtonSettingsListener();
         settingsButton.setOnClickListener(settingsListener);
         
-        Button shareButton = (Button) findViewById(R.id.promolayout_share);
+        Button shareButton = findViewById(R.id.promolayout_share);
         shareListener = new ButtonShareListener();
         shareButton.setOnClickListener(shareListener);
         
-        Button closeButton = (Button) findViewById(R.id.promolayout_close);
+        Button closeButton = findViewById(R.id.promolayout_close);
         closeListener = new ButtonCloseListener();
         closeButton.setOnClickListener(closeListener);
         
@@ -131,7 +131,7 @@ public class PromoActivity extends Activity
 			Resources resources = getResources();
 			String title = resources.getString(R.string.promo_sharesubject);
 			String body = resources.getString(R.string.promo_sharebody);
-			Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+			Intent intent = new Intent(Intent.ACTION_SEND);
 		    intent.setType("text/plain");
 		    intent.putExtra(Intent.EXTRA_SUBJECT, title);
 		    intent.putExtra(Intent.EXTRA_TEXT, body);

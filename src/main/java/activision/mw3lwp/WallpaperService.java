@@ -72,7 +72,7 @@ public final class WallpaperService extends BaseWallpaperService<IsolatedRendere
 			{
 				case MotionEvent.ACTION_DOWN:
 				{
-					((IsolatedRenderer)renderer).onTouch(event.getX(),event.getY());
+					renderer.onTouch(event.getX(),event.getY());
 					break;
 				}
 			}
