@@ -106,7 +106,7 @@ public class PromoActivity extends Activity
 
 	private class ButtonCloseListener implements OnClickListener
 	{
-		public void onClick(View arg0)
+		public void onClick(View view)
 		{
 			finish();
 		}
@@ -114,7 +114,7 @@ public class PromoActivity extends Activity
 	
 	private class ButtonGameListener implements OnClickListener
 	{
-		public void onClick(View arg0)
+		public void onClick(View view)
 		{
 			tracker.trackPageView("/MW3PromoScreenGameButton");
 			String uriString = "http://www.game-site.example/promo";
@@ -125,7 +125,7 @@ public class PromoActivity extends Activity
 
 	private class ButtonShareListener implements OnClickListener
 	{
-		public void onClick(View arg0)
+		public void onClick(View view)
 		{
 			tracker.trackPageView("/MW3PromoScreenShareButton");
 			Resources resources = getResources();
@@ -144,7 +144,7 @@ public class PromoActivity extends Activity
 
 	private class ButtonSettingsListener implements OnClickListener
 	{
-		public void onClick(View arg0)
+		public void onClick(View view)
 		{
 			tracker.trackPageView("/MW3PromoScreenSettingsButton");
 			
@@ -159,7 +159,7 @@ public class PromoActivity extends Activity
 
 	private class ButtonSetWallpaperListener implements OnClickListener
 	{
-		public void onClick(View arg0)
+		public void onClick(View view)
 		{
 			tracker.trackPageView("/MW3PromoScreenSetWallpaperButton");
 			Resources resources = getResources();
